@@ -1,0 +1,7 @@
+package archer.adfplay.view;
+
+public interface PopupEventInterface {
+	public void closeEvent();
+
+	public void loadAdFailEvent();
+}
