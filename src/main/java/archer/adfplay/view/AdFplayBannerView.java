@@ -16,8 +16,11 @@ import android.widget.RelativeLayout;
 
 import archer.adfplay.R;
 import archer.adfplay.object.Fresh5PlayAds;
+import archer.adfplay.utils.Constant;
 import archer.adfplay.utils.NetworkConnect;
+import archer.adfplay.utils.SettingManager;
 import archer.adfplay.utils.StaticCacheData;
+import archer.adfplay.utils.StringUtils;
 
 public class AdFplayBannerView extends RelativeLayout {
 	private ImageView imageView;
@@ -96,6 +99,20 @@ public class AdFplayBannerView extends RelativeLayout {
 				}
 			});
 		}
+	}
+
+	public void sendBannerLog(final Fresh5PlayAds bannerInfo, final String typeLog) {
+		new Thread() {
+			@Override
+			public void run() {
+				String jsonPostData = StringUtils.createJsonAdsLogPostData(
+						SettingManager.appId, SettingManager.deviceId,
+						bannerInfo.getBannerid(), bannerInfo.getCampaignid(),
+						Constant.LOG_TYPE_AD_BANNER, typeLog);
+				NetworkConnect.sendHTTPPostRequest(SettingManager.baseUrl
+						+ "/log", jsonPostData, null);
+			}
+		}.start();
 	}
 
 	public class ImageDownLoadTask extends AsyncTask<String, Void, Bitmap> {

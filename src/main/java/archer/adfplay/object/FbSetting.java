@@ -1,0 +1,5 @@
+package archer.adfplay.object;
+
+public class FbSetting {
+
+}
