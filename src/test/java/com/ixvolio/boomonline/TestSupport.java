@@ -31,7 +31,8 @@ public class TestSupport {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return SettingManager.loadSaveSetting("popup") != null;
+				return SettingManager.loadSaveSetting("config") != null && SettingManager.loadSaveSetting("banner") != null
+						&& SettingManager.loadSaveSetting("popup") != null;
 			}
 		});
 		return controller;
