@@ -1,12 +1,16 @@
-// Stand-in for the ad service that SettingManager talks to (http://adservice.example:8888/adsservice_v1).
-// Not the real service: a plain HTTP server on 127.0.0.1:8888 that answers from the files beside it.
+// Stand-in for the ad service that SettingManager talks to (https://adservice.example:8888/adsservice_v1).
+// Not the real service: a plain HTTPS server on 127.0.0.1:8888 that answers from the files beside it,
+// with the key that the javax.net.ssl.keyStore setting names (the build makes target/adservice.p12).
 // POST /getads/config: config.json; POST /getads/5play: banner.json or popup.json, by the posted
 // "event"; POST /log: accepted; GET /images/NAME.png: that file. Anything else: 404.
-// Run alone: java -cp target/classes adservice.AdService [folder of its files]
+// Run alone: java -Djavax.net.ssl.keyStore=target/adservice.p12 -Djavax.net.ssl.keyStorePassword=adservice
+//   -cp target/classes adservice.AdService [folder of its files]
 package adservice;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,20 +22,23 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLContext;
+
 public class AdService {
 
 	public static final Map<String, byte[]> answers = new HashMap<String, byte[]>();
 	private static final Pattern EVENT = Pattern.compile("\"event\":\"(banner|popup)\"");
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws Exception {
 		start(args.length > 0 ? args[0] : "stubs/adservice");
 	}
 
-	public static HttpServer start(String folder) throws IOException {
+	public static HttpServer start(String folder) throws Exception {
 		for (File file : new File(folder).listFiles()) {
 			answers.put(file.getName(), Files.readAllBytes(file.toPath()));
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8888), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8888), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/adsservice_v1/", AdService::answer);
 		server.start();
 		return server;

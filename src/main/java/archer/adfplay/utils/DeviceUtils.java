@@ -16,11 +16,15 @@ public class DeviceUtils {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			StringBuilder strBuilder = new StringBuilder();
 			if( tm != null ){
-				if ( tm.getDeviceId() != null ){
-					strBuilder.append(tm.getDeviceId()); 
-				}
-				if(tm.getSimSerialNumber() != null){
-					strBuilder.append(tm.getSimSerialNumber()); 
+				try {
+					if ( tm.getDeviceId() != null ){
+						strBuilder.append(tm.getDeviceId()); 
+					}
+					if(tm.getSimSerialNumber() != null){
+						strBuilder.append(tm.getSimSerialNumber()); 
+					}
+				} catch (SecurityException e) {
+					// phone-state permission not granted, or the platform keeps these ids from apps
 				}
 				if ( context != null && context.getContentResolver() != null ){
 					String aId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -20,7 +20,7 @@ public class SettingManager {
 
 	private Context context;
 
-	private static final String baseURL = "http://adservice.example:8888/adsservice_v1";
+	private static final String baseURL = "https://adservice.example:8888/adsservice_v1";
 	public static final String baseUrl = baseURL;
 
 	public static final String url_get_config = baseURL + "/getads/config";

@@ -1,6 +1,8 @@
 package archer.adfplay.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import archer.adfplay.object.AppConfig;
@@ -215,14 +217,18 @@ public class AdCommonPopupView {
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				SettingManager.load5playPopup();
-				
+				// show the popup just loaded, on the main thread
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						if (SettingManager.getPopup5play() != null){
+									adFplayPopupView
+									.loadData(SettingManager.getPopup5play());
+							
+						}
+					}
+				});
 			}
 		});
 		t.start();
-		if (SettingManager.getPopup5play() != null){
-					adFplayPopupView
-					.loadData(SettingManager.getPopup5play());
-			
-		}
 	}
 }

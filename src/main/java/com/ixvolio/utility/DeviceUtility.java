@@ -30,11 +30,15 @@ public class DeviceUtility {
 				.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 		StringBuilder strBuilder = new StringBuilder();
 		if (tm != null) {
-			if (tm.getDeviceId() != null) {
-				strBuilder.append(tm.getDeviceId());
-			}
-			if (tm.getSimSerialNumber() != null) {
-				strBuilder.append(tm.getSimSerialNumber());
+			try {
+				if (tm.getDeviceId() != null) {
+					strBuilder.append(tm.getDeviceId());
+				}
+				if (tm.getSimSerialNumber() != null) {
+					strBuilder.append(tm.getSimSerialNumber());
+				}
+			} catch (SecurityException e) {
+				// phone-state permission not granted, or the platform keeps these ids from apps
 			}
 			if (activity != null && activity.getContentResolver() != null) {
 				String aId = Settings.Secure.getString(

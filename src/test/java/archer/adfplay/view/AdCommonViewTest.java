@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import adservice.AdService;
 import archer.adfplay.R;
 import archer.adfplay.utils.SettingManager;
 import archer.adfplay.utils.StaticCacheData;
@@ -100,16 +101,19 @@ public class AdCommonViewTest {
 				events.add("fail");
 			}
 		});
-		final String missing = "http://adservice.example:8888/adsservice_v1/images/missing.png";
-		SettingManager.saveSetting("popup", new JSONObject(SettingManager.loadSaveSetting("popup"))
-				.put("img_vertical", missing).put("img_horizontal", missing).toString());
-		popup.show();
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				// the popup that show() fetches again is cached, and the missing image has failed
-				return !SettingManager.loadSaveSetting("popup").contains(missing) && events.size() == 1;
-			}
-		});
+		final String missing = "https://adservice.example:8888/adsservice_v1/images/missing.png";
+		byte[] answer = AdService.answers.put("popup.json", new JSONObject(new String(AdService.answers.get("popup.json"), "UTF-8"))
+				.put("img_vertical", missing).put("img_horizontal", missing).toString().getBytes("UTF-8"));
+		try {
+			popup.show();
+			await(new Callable<Boolean>() {
+				public Boolean call() {
+					return events.size() == 1;
+				}
+			});
+		} finally {
+			AdService.answers.put("popup.json", answer);
+		}
 		assertEquals("[fail]", events.toString());
 
 		popup.show();

@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import adservice.AdService;
+import archer.adfplay.utils.DeviceUtils;
 import archer.adfplay.utils.SettingManager;
 import archer.adfplay.utils.StaticCacheData;
 
@@ -107,9 +110,25 @@ public class MainActivityTest {
 				return ShadowDialog.getLatestDialog() != null;
 			}
 		});
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		final Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertNotNull(StaticCacheData.cacheImageFromURL.get(SettingManager.getPopup5play().getImg_vertical()));
+
+		// the popup shown is the one fetched for this call, not the one cached before it
+		byte[] popup = AdService.answers.put("popup.json",
+				new String(AdService.answers.get("popup.json"), "UTF-8").replace("altp", "caro").getBytes("UTF-8"));
+		try {
+			activity.showPopupAds();
+			await(new Callable<Boolean>() {
+				public Boolean call() {
+					return ShadowDialog.getLatestDialog() != dialog;
+				}
+			});
+			ShadowDialog.getLatestDialog().findViewById(R.id.image).performClick();
+			assertEquals("market://details?id=com.ixvolio.caro", nextStarted(activity));
+		} finally {
+			AdService.answers.put("popup.json", popup);
+		}
 	}
 
 	@Test
@@ -145,7 +164,17 @@ public class MainActivityTest {
 		assertEquals("Samsung Galaxy", DeviceUtility.getDeviceName());
 
 		assertEquals(DeviceUtility.NO_DEVICE_ID, DeviceUtility.getDeviceId(activity));
-		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+		TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setDeviceId("358240051111110");
 		assertEquals("358240051111110", DeviceUtility.getDeviceId(activity));
+
+		// without the phone-state permission, ANDROID_ID alone names the device
+		shadowOf(telephony).setReadPhoneStatePermission(false);
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		assertEquals("9774d56d682e549c", DeviceUtility.getDeviceId(activity));
+		Field deviceId = DeviceUtils.class.getDeclaredField("deviceId");
+		deviceId.setAccessible(true);
+		deviceId.set(null, null);
+		assertEquals("9774d56d682e549c", DeviceUtils.getDeviceId(activity));
 	}
 }
