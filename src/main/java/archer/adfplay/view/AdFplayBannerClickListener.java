@@ -6,12 +6,12 @@ import android.view.View;
 
 import archer.adfplay.object.Fresh5PlayAds;
 
-class AdFplayBannerViewClosure3 implements View.OnClickListener {
+class AdFplayBannerClickListener implements View.OnClickListener {
    final AdFplayBannerView owner;
    final String url;
    final Fresh5PlayAds bannerInfo;
    
-   AdFplayBannerViewClosure3
+   AdFplayBannerClickListener
    (
 	AdFplayBannerView owner
    ,String url

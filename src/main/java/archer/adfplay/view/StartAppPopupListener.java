@@ -5,10 +5,10 @@ import android.util.Log;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdDisplayListener;
 
-class AdCommonPopupViewClosure1x1 implements AdDisplayListener {
+class StartAppPopupListener implements AdDisplayListener {
    final AdCommonPopupView popupView;
 
-   AdCommonPopupViewClosure1x1(AdCommonPopupView popupView) {
+   StartAppPopupListener(AdCommonPopupView popupView) {
       this.popupView = popupView;
    }
 
