@@ -74,7 +74,7 @@ public class AdCommonBannerView extends RelativeLayout {
 		}
 		LayoutParams adViewParameters = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		adViewParameters.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		adViewParameters.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		addView(adView, adViewParameters);
 		adView.setVisibility(GONE);
 
@@ -85,7 +85,7 @@ public class AdCommonBannerView extends RelativeLayout {
 			if(this.sizetype.equals("BANNER"))
 			{
 				LayoutParams params=new RelativeLayout.LayoutParams(convertDptoPixel(320), convertDptoPixel(50));
-				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				adFplayBannerView.setLayoutParams(params);
 				addView(adFplayBannerView, params);
 				

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import archer.adfplay.object.Fresh5PlayAds;
+import archer.adfplay.utils.Constant;
 
 class AdFplayBannerClickListener implements View.OnClickListener {
    final AdFplayBannerView owner;
@@ -25,10 +26,8 @@ class AdFplayBannerClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       if (url != null) {
-         Uri url2 = Uri.parse(url);
-         Intent web = new Intent("android.intent.action.VIEW", url2);
-         owner.context.startActivity(web);
+         owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
       }
-      owner.sendBannerLog(bannerInfo, "click");
+      owner.sendBannerLog(bannerInfo, Constant.LOG_TYPE_LOG_CLICK);
    }
 }

@@ -3,6 +3,7 @@ package archer.adfplay.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
@@ -49,18 +50,18 @@ public class AdFplayPopupView {
 			if (verImg != null && horImg != null) {
 				bmPopupVer = verImg;
 				bmPopupHor = horImg;
-				if (orientation == 1) {
+				if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 					showImageDialog(verImg, this.context);
 				} else {
 					showImageDialog(horImg, this.context);
 				}
 			} else {
 				// images not cached yet: download them first
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					new ImageDownLoadTask(popupInfor).executeOnExecutor(
-							AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+							AsyncTask.THREAD_POOL_EXECUTOR);
 				} else {
-					new ImageDownLoadTask(popupInfor).execute(new Void[0]);
+					new ImageDownLoadTask(popupInfor).execute();
 				}
 			}
 		}
@@ -191,7 +192,7 @@ public class AdFplayPopupView {
 			bmPopupVer = result[0];
 			bmPopupHor = result[1];
 
-			if (orientation == 1) {
+			if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 				showImageDialog(bmPopupVer, context);
 			} else {
 				showImageDialog(bmPopupHor, context);
