@@ -125,10 +125,9 @@ public class AdCommonPopupView {
 
 						try {
 							Integer admob_prob, fplay_prob, fb_prob, total_prob;
-							admob_prob = appConfig.getConfig().getAdmob_android()
-									+ 0;
-							fplay_prob = appConfig.getConfig().getFplay_prob() + 0;
-							fb_prob = appConfig.getConfig().getFb_prob() + 0;
+							admob_prob = appConfig.getConfig().getAdmob_android();
+							fplay_prob = appConfig.getConfig().getFplay_prob();
+							fb_prob = appConfig.getConfig().getFb_prob();
 							total_prob = admob_prob + fplay_prob + fb_prob;
 							Integer randomInt = new Random().nextInt(total_prob);
 							if (randomInt < admob_prob) {

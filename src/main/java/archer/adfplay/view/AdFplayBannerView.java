@@ -130,10 +130,9 @@ public class AdFplayBannerView extends RelativeLayout {
 
 		@Override
 		protected void onPostExecute(final Bitmap result) {
-			final Bitmap temp = result;
 			imageView.post(new Runnable() {
 				public void run() {
-					imageView.setImageBitmap(temp);
+					imageView.setImageBitmap(result);
 					isNewBanner = false;
 				}
 			});
