@@ -170,7 +170,7 @@ public class AdFplayPopupView {
 		}
 
 		@Override
-		protected Bitmap[] doInBackground(Void... urls) {
+		protected Bitmap[] doInBackground(Void... params) {
 			Bitmap[] bitmaps = null;
 			if (popupInfor != null) {
 				bitmaps = new Bitmap[2];

@@ -26,9 +26,9 @@ public class MainActivity extends UnityPlayerNativeActivity{
 	
 	
 	@Override
-	public boolean onCreateOptionsMenu(Menu boomOnline) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.menu.menu_main, boomOnline);
+		getMenuInflater().inflate(R.menu.menu_main, menu);
 		return true;
 	}
 
